@@ -1,0 +1,7 @@
+package dranoto;
+
+/**
+ * Response whose datos is the recovered CFDI XML.
+ */
+public class RespRecuperarCFDI extends Respuesta {
+}
