@@ -10,10 +10,8 @@ import javax.xml.rpc.ServiceException;
 import org.apache.axis.AxisFault;
 import org.apache.axis.NoEndPointException;
 import org.apache.axis.client.Call;
-import org.apache.axis.client.Service;
 import org.apache.axis.client.Stub;
 import org.apache.axis.constants.Style;
-import org.apache.axis.constants.Use;
 import org.apache.axis.encoding.XMLType;
 import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
@@ -25,7 +23,7 @@ import org.apache.axis.encoding.ser.BeanSerializerFactory;
 public class DalvoroPlusWSBindingStub extends Stub implements DalvoroPlusWSPortType {
 
     public DalvoroPlusWSBindingStub(URL endpointURL, javax.xml.rpc.Service service) throws AxisFault {
-        super.service = service == null ? new Service() : service;
+        super.service = service;
         super.cachedEndpoint = endpointURL;
     }
 
@@ -53,11 +51,8 @@ public class DalvoroPlusWSBindingStub extends Stub implements DalvoroPlusWSPortT
         return invocar(RespRecuperarCFDI.class, "recuperarCFDI", "usuario claveAcceso uuid", usuario, claveAcceso, uuid);
     }
 
-    /**
-     * Calls the operation with its xsd:string parameters, named as in the port type, and reads the
-     * response bean registered under urn:flo_api with its class name. A SOAP fault is thrown as
-     * AxisFault.
-     */
+    // The parameters are xsd:strings named as in the port type; the response is a bean registered
+    // under urn:flo_api with its class name. A SOAP fault is thrown as AxisFault.
     private <T extends Respuesta> T invocar(Class<T> tipo, String operacion, String parametros, String... valores) throws RemoteException {
         if (super.cachedEndpoint == null) {
             throw new NoEndPointException();
@@ -71,7 +66,6 @@ public class DalvoroPlusWSBindingStub extends Stub implements DalvoroPlusWSPortT
         _call.setTargetEndpointAddress(super.cachedEndpoint);
         _call.setPortName(super.cachedPortName);
         _call.setOperationStyle(Style.RPC);
-        _call.setOperationUse(Use.ENCODED);
         _call.setOperationName(new QName("urn:flo_api", operacion));
         for (String parametro : parametros.split(" ")) {
             _call.addParameter(parametro, XMLType.XSD_STRING, ParameterMode.IN);

@@ -1,7 +1,4 @@
 package dranoto;
 
-/**
- * Response whose datos is the cancellation receipt.
- */
 public class RespCancelarCFDI extends Respuesta {
 }

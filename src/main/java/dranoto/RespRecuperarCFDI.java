@@ -1,7 +1,4 @@
 package dranoto;
 
-/**
- * Response whose datos is the recovered CFDI XML.
- */
 public class RespRecuperarCFDI extends Respuesta {
 }

@@ -1,7 +1,4 @@
 package dranoto;
 
-/**
- * Response whose datos is the stamped CFDI XML.
- */
 public class RespTimbrarCFDI2 extends Respuesta {
 }

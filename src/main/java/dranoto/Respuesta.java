@@ -3,8 +3,8 @@ package dranoto;
 import java.io.Serializable;
 
 /**
- * Properties shared by every response of the service: codigo ("200" on success), mensaje (what
- * happened, or the error) and datos (the payload of the operation).
+ * Properties of every response: codigo ("200" on success), mensaje (what happened, or the error) and
+ * datos (the PAC's name, the stamped or recovered CFDI XML, or the cancellation receipt).
  */
 public abstract class Respuesta implements Serializable {
     private String codigo;
